@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.b.t;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrevel.tracker.R;
 
@@ -64,7 +64,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     @Override
     public void onBindViewHolder(ContactViewHolder veh, int i) {
         // Every row gets R.drawable.blankimage; no per-contact photo is loaded.
-        t.a(context).a(R.drawable.blankimage).a(veh.photo);
+        Picasso.with(context).load(R.drawable.blankimage).into(veh.photo);
         veh.nameView.setText(contacts.get(i));
 
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.b.t;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrevel.tracker.R;
 import com.pelrevel.tracker.model.VisitedContact;
@@ -66,11 +66,11 @@ public class VisitedAdapter extends RecyclerView.Adapter<VisitedAdapter.VisitedV
         // An empty path marks an entry without a file, like the random fallback entries. A null
         // path would throw here.
         if(this.items.get(i).getImagePath().equals(""))
-            t.a(context).a(R.drawable.blankimage).a(veh.photo);
+            Picasso.with(context).load(R.drawable.blankimage).into(veh.photo);
         else{
             Log.d("Adapter", "path:"+this.items.get(i).getImagePath());
             // The image is loaded from the File object; the path above is only logged.
-            t.a(context).a(this.items.get(i).getImageFile()).a(veh.photo);
+            Picasso.with(context).load(this.items.get(i).getImageFile()).into(veh.photo);
         }
         veh.nameView.setText(this.items.get(i).getName());
 

@@ -95,7 +95,8 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener 
             {
                 Log.d("GoogleAds", "ThreeFragMode TEST");
 
-                AdRequest adRequest3 = new AdRequest.Builder().build();
+                AdRequest adRequest3 = new AdRequest.Builder().
+                        addTestDevice(ContactHelper.TEST_AD_ID).build();
                 adView.loadAd(adRequest3);
             }
 
