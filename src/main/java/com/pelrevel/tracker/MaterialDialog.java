@@ -335,6 +335,7 @@ public class MaterialDialog {
 
         public void setTitle(CharSequence value) {
             titleView.setText(value);
+            titleView.setVisibility(View.VISIBLE);
         }
 
         public void setMessage(int resId) {

@@ -42,14 +42,11 @@ public class VisitedByYouFragmentTest {
     }
 
     @Test
-    public void shortFileNameFallsBackToTenWhatsAppNames() throws Exception {
+    public void skipsFileNamesShorterThanTheSuffix() throws Exception {
         addWhatsAppContacts();
-        // A file name shorter than 19 characters makes the folder unreadable for the screen.
         Screens.addProfilePhoto("Zoe-20261201120000.jpg");
         Screens.addProfilePhoto("short.jpg");
-        List<String> shown = Screens.rowNames(Screens.start(), R.id.recycleViewVisitedByU);
-        assertEquals(10, shown.size());
-        assertTrue(WHATSAPP.containsAll(shown));
+        assertEquals(List.of("Zoe"), Screens.rowNames(Screens.start(), R.id.recycleViewVisitedByU));
     }
 
     @Test

@@ -1,13 +1,20 @@
 package com.pelrevel.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
+
+import com.pelrevel.tracker.stubs.ContactsProviderStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -44,6 +51,31 @@ public class VisitsYouFragmentTest {
         assertEquals(10, new HashSet<String>(all).size());
         assertTrue(whatsApp.containsAll(all));
         assertEquals(View.GONE, loadMore.getVisibility());
+    }
+
+    /** Keeps each cursor that the stand-in provider hands out. */
+    public static class RecordingProvider extends ContactsProviderStandIn {
+        static final List<Cursor> CURSORS = new ArrayList<Cursor>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            CURSORS.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void closesTheContactsCursor() {
+        RecordingProvider.CURSORS.clear();
+        Robolectric.setupContentProvider(RecordingProvider.class, ContactsContract.AUTHORITY);
+        Screens.addContact("Anna", "com.whatsapp");
+        Screens.start();
+
+        assertFalse(RecordingProvider.CURSORS.isEmpty());
+        for (Cursor cursor : RecordingProvider.CURSORS) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test

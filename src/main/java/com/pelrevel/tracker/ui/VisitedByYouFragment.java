@@ -49,7 +49,8 @@ public class VisitedByYouFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewVisitedByU);
         adapter = new VisitedAdapter(getContext());
         List<VisitedContact> visitedContacts = loadVisitedContacts();
-        // Null means reading the folder failed. Empty means the folder is missing or has no files.
+        // Null means reading the folder failed. Empty means the folder is missing or has no photo
+        // files.
         if(visitedContacts==null||visitedContacts.isEmpty()){
             adapter.setItems(this.getRandomContacts());
         }
@@ -76,7 +77,9 @@ public class VisitedByYouFragment extends Fragment {
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            adView.loadAd(adRequest);
+            // Plain requests are live ones, so test mode sends only the test-device request below.
+            if(!ContactHelper.ADS_MODE.equals(ContactHelper.MODE_TEST))
+                adView.loadAd(adRequest);
 
             if(ContactHelper.ADS_MODE.equals(ContactHelper.MODE_LIVE))
             {
@@ -140,6 +143,8 @@ public class VisitedByYouFragment extends Fragment {
                 if(file.length!=0){
                     for (int i = 0; i < file.length; i++) {
                         File imgFile = file[i];
+                        // A name too short to end in the 19-character suffix is no profile photo.
+                        if (imgFile.getName().length() < 19) continue;
                         VisitedContact contact = new VisitedContact();
                         contact.setName(extractContactName(file[i].getName()));
                         contact.setImagePath(imgFile.getAbsolutePath());
@@ -162,7 +167,7 @@ public class VisitedByYouFragment extends Fragment {
 
     /**
      * Drops the last 19 characters; for example, a 25-character file name keeps its first 6. Names
-     * shorter than 19 throw, and loadVisitedContacts then returns null.
+     * shorter than 19 throw, so loadVisitedContacts skips those files.
      */
     public String extractContactName(String contactName) {
         return contactName.substring(0,contactName.length()-19);

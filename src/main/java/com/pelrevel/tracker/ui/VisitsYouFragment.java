@@ -77,11 +77,14 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener 
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            adView.loadAd(adRequest);
+            // Plain requests are live ones, so test mode sends only the test-device request below.
+            if(!ContactHelper.ADS_MODE.equals(ContactHelper.MODE_TEST))
+                adView.loadAd(adRequest);
 
 
             AdRequest adRequest1 = new AdRequest.Builder().build();
-            adView.loadAd(adRequest1);
+            if(!ContactHelper.ADS_MODE.equals(ContactHelper.MODE_TEST))
+                adView.loadAd(adRequest1);
 
             if(ContactHelper.ADS_MODE.equals(ContactHelper.MODE_LIVE))
             {
@@ -126,6 +129,7 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener 
         while(rawContactCursor.moveToNext()){
             names.add(rawContactCursor.getString(column));
         }
+        rawContactCursor.close();
         ContactHelper contactHelper = new ContactHelper(getContext());
         // Indexes come as a Set of strings, so no contact is picked twice. Display order follows
         // the Set's iteration order.
