@@ -62,11 +62,11 @@ public class VisitedByYouFragment extends Fragment {
         recyclerView.setLayoutManager(lm);
         recyclerView.setAdapter(adapter);
 
-        SharedPreferences throbber32 = getContext().getSharedPreferences(ContactHelper.PREFERENCES_NAME, Context.MODE_PRIVATE);
-        throbber32.edit();
+        SharedPreferences preferences = getContext().getSharedPreferences(ContactHelper.PREFERENCES_NAME, Context.MODE_PRIVATE);
+        preferences.edit();
         // Ads are hidden only when purchase_value is "1". A missing value defaults to "" and shows
         // ads.
-        purchaseValue = throbber32.getString("purchase_value", "");
+        purchaseValue = preferences.getString("purchase_value", "");
 
         System.out.println("purchase_value>>>" + purchaseValue);
 

@@ -63,9 +63,9 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener 
 
         adView = (AdView) rootView.findViewById(R.id.adView);
 
-        SharedPreferences throbber32 = getContext().getSharedPreferences(ContactHelper.PREFERENCES_NAME, Context.MODE_PRIVATE);
-        throbber32.edit();
-        purchaseValue = throbber32.getString("purchase_value", "");
+        SharedPreferences preferences = getContext().getSharedPreferences(ContactHelper.PREFERENCES_NAME, Context.MODE_PRIVATE);
+        preferences.edit();
+        purchaseValue = preferences.getString("purchase_value", "");
 
         System.out.println("purchase_value>>>" + purchaseValue);
 
