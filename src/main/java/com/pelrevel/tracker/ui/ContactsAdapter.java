@@ -57,15 +57,14 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     @Override
     public ContactViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.frag_contacts, viewGroup, false);
-        ContactViewHolder contactViewHolder = new ContactViewHolder(view);
-        return contactViewHolder;
+        return new ContactViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ContactViewHolder veh, int i) {
+    public void onBindViewHolder(ContactViewHolder holder, int i) {
         // Every row gets R.drawable.blankimage; no per-contact photo is loaded.
-        Picasso.with(context).load(R.drawable.blankimage).into(veh.photo);
-        veh.nameView.setText(contacts.get(i));
+        Picasso.with(context).load(R.drawable.blankimage).into(holder.photo);
+        holder.nameView.setText(contacts.get(i));
 
     }
 

@@ -57,22 +57,21 @@ public class VisitedAdapter extends RecyclerView.Adapter<VisitedAdapter.VisitedV
     @Override
     public VisitedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.frag_visited_by_you, viewGroup, false);
-        VisitedViewHolder ivh = new VisitedViewHolder(view);
-        return ivh;
+        return new VisitedViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(VisitedViewHolder veh, int i) {
+    public void onBindViewHolder(VisitedViewHolder holder, int i) {
         // An empty path marks an entry without a file, like the random fallback entries. A null
         // path would throw here.
         if(this.items.get(i).getImagePath().equals(""))
-            Picasso.with(context).load(R.drawable.blankimage).into(veh.photo);
+            Picasso.with(context).load(R.drawable.blankimage).into(holder.photo);
         else{
             Log.d("Adapter", "path:"+this.items.get(i).getImagePath());
             // The image is loaded from the File object; the path above is only logged.
-            Picasso.with(context).load(this.items.get(i).getImageFile()).into(veh.photo);
+            Picasso.with(context).load(this.items.get(i).getImageFile()).into(holder.photo);
         }
-        veh.nameView.setText(this.items.get(i).getName());
+        holder.nameView.setText(this.items.get(i).getName());
 
     }
 
