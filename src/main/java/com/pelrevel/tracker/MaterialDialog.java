@@ -246,12 +246,12 @@ public class MaterialDialog {
 
             new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, -3);
 
-            titleView = (TextView) window.findViewById(R.id.title);
-            messageView = (TextView) window.findViewById(R.id.message);
-            buttonLayout = (LinearLayout) window.findViewById(R.id.buttonLayout);
+            titleView = window.findViewById(R.id.title);
+            messageView = window.findViewById(R.id.message);
+            buttonLayout = window.findViewById(R.id.buttonLayout);
 
             if (customView != null) {
-                LinearLayout layout = (LinearLayout) window.findViewById(R.id.contentView);
+                LinearLayout layout = window.findViewById(R.id.contentView);
                 layout.removeAllViews();
                 customView.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -302,14 +302,14 @@ public class MaterialDialog {
 
             if (backgroundRes != 0) {
                 LinearLayout background =
-                        (LinearLayout) window.findViewById(R.id.material_background);
+                        window.findViewById(R.id.material_background);
                 background.setBackgroundResource(backgroundRes);
             }
             // Applied after backgroundRes, so a drawable wins when both are set. setBackground
             // needs API 16, so older versions use setBackgroundDrawable.
             if (MaterialDialog.this.background != null) {
                 LinearLayout background =
-                        (LinearLayout) window.findViewById(R.id.material_background);
+                        window.findViewById(R.id.material_background);
                 if (sdkInt < 16) {
                     background.setBackgroundDrawable(MaterialDialog.this.background);
                 } else {
@@ -351,7 +351,7 @@ public class MaterialDialog {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             LinearLayout contentView =
-                    (LinearLayout) window.findViewById(R.id.message_content_view);
+                    window.findViewById(R.id.message_content_view);
             // If the layout lacks message_content_view, the view is silently not shown.
             if (contentView != null) {
                 contentView.removeAllViews();

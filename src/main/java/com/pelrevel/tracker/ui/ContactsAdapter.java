@@ -29,8 +29,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            photo = (RoundedImageView) itemView.findViewById(R.id.contact_pic);
-            nameView = (TextView) itemView.findViewById(R.id.contact_name);
+            photo = itemView.findViewById(R.id.contact_pic);
+            nameView = itemView.findViewById(R.id.contact_name);
         }
 
     }

@@ -32,8 +32,8 @@ public class VisitedAdapter extends RecyclerView.Adapter<VisitedAdapter.VisitedV
 
         public VisitedViewHolder(View itemView) {
             super(itemView);
-            photo = (RoundedImageView) itemView.findViewById(R.id.contact_pic);
-            nameView = (TextView) itemView.findViewById(R.id.contact_name);
+            photo = itemView.findViewById(R.id.contact_pic);
+            nameView = itemView.findViewById(R.id.contact_name);
         }
 
     }

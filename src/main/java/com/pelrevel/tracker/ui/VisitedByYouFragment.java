@@ -46,7 +46,7 @@ public class VisitedByYouFragment extends Fragment {
     }
 
     private void setupViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewVisitedByU);
+        recyclerView = rootView.findViewById(R.id.recycleViewVisitedByU);
         adapter = new VisitedAdapter(getContext());
         List<VisitedContact> visitedContacts = loadVisitedContacts();
         // Null means reading the folder failed. Empty means the folder is missing or has no photo
@@ -70,7 +70,7 @@ public class VisitedByYouFragment extends Fragment {
 
         System.out.println("purchase_value>>>" + purchaseValue);
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
         if(purchaseValue.equalsIgnoreCase("1"))
             adView.setVisibility(View.GONE);
         else {

@@ -50,8 +50,8 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener 
     }
 
     private void setupViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewVisitsYou);
-        loadMoreLayout = (RelativeLayout) rootView.findViewById(R.id.relativeLayoutLoadMore);
+        recyclerView = rootView.findViewById(R.id.recycleViewVisitsYou);
+        loadMoreLayout = rootView.findViewById(R.id.relativeLayoutLoadMore);
         loadMoreLayout.setOnClickListener(this);
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         adapter = new VisitsYouAdapter(getContext());
@@ -61,7 +61,7 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener 
         recyclerView.setLayoutManager(lm);
         recyclerView.setAdapter(adapter);
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
 
         SharedPreferences preferences = getContext().getSharedPreferences(ContactHelper.PREFERENCES_NAME, Context.MODE_PRIVATE);
         preferences.edit();
