@@ -27,7 +27,7 @@ public class AdBannerTest {
     }
 
     private static AdView adView(MainActivity activity, int screen) {
-        return (AdView) activity.getSupportFragmentManager().findFragmentById(screen).getView().findViewById(R.id.adView);
+        return activity.getSupportFragmentManager().findFragmentById(screen).getView().findViewById(R.id.adView);
     }
 
     @Test

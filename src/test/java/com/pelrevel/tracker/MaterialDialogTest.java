@@ -41,7 +41,7 @@ public class MaterialDialogTest {
         assertTrue(dialog.isShowing());
         assertEquals("Delete?", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals("This cannot be undone.", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
-        LinearLayout buttons = (LinearLayout) dialog.findViewById(R.id.buttonLayout);
+        LinearLayout buttons = dialog.findViewById(R.id.buttonLayout);
         assertEquals("OK", ((Button) buttons.getChildAt(0)).getText().toString());
         assertEquals("Cancel", ((Button) buttons.getChildAt(1)).getText().toString());
         assertTrue(shadowOf(dialog).isCancelableOnTouchOutside());

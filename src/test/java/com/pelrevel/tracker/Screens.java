@@ -61,7 +61,7 @@ final class Screens {
     /** The names in the rows that the list shows, top to bottom. */
     static List<String> rowNames(MainActivity activity, int listId) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        RecyclerView list = activity.findViewById(listId);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
