@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -244,7 +245,7 @@ public class MaterialDialog {
             window.setBackgroundDrawableResource(R.drawable.material_dialog_window);
             window.setContentView(dialogView);
 
-            new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, -3);
+            new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, PixelFormat.TRANSLUCENT);
 
             titleView = window.findViewById(R.id.title);
             messageView = window.findViewById(R.id.message);
@@ -310,7 +311,7 @@ public class MaterialDialog {
             if (MaterialDialog.this.background != null) {
                 LinearLayout background =
                         window.findViewById(R.id.material_background);
-                if (sdkInt < 16) {
+                if (sdkInt < Build.VERSION_CODES.JELLY_BEAN) {
                     background.setBackgroundDrawable(MaterialDialog.this.background);
                 } else {
                     background.setBackground(MaterialDialog.this.background);
