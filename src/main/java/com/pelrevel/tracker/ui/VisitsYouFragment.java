@@ -55,8 +55,7 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener 
         loadMoreLayout.setOnClickListener(this);
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         adapter = new VisitsYouAdapter(getContext());
-        List<String> contactNames = null;
-        contactNames = loadContactNames();
+        List<String> contactNames = loadContactNames();
         adapter.setContacts(contactNames);
         recyclerView.setLayoutManager(lm);
         recyclerView.setAdapter(adapter);
@@ -124,8 +123,7 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener 
                 null);
 
         ArrayList<String> names = new ArrayList<String>();
-        String contactName = ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY;
-        int column = rawContactCursor.getColumnIndex(contactName);
+        int column = rawContactCursor.getColumnIndex(ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY);
         while(rawContactCursor.moveToNext()){
             names.add(rawContactCursor.getString(column));
         }
@@ -134,8 +132,7 @@ public class VisitsYouFragment extends Fragment implements View.OnClickListener 
         // Indexes come as a Set of strings, so no contact is picked twice. Display order follows
         // the Set's iteration order.
         Set<String> indexs = contactHelper.getRandomIndexes(names.size());
-        ArrayList<String> randomContactNames = this.selectContactNames(names, indexs);
-        return randomContactNames;
+        return this.selectContactNames(names, indexs);
     }
 
     /**
